@@ -1,0 +1,69 @@
+package dev.norvanex.app;
+
+import notify.NotificationBuilder;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+/**
+ * Shows a notification built from the title and message extras unless this app is in front.
+ */
+public class LocalNotif extends BroadcastReceiver {
+
+	NotificationManager nm;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+ 
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		// Index 0 is the most recent task; a package match means the app is in the foreground.
+		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
+		if (!taskInfo.isEmpty()) {
+			String activityName = taskInfo.get(0).topActivity.getPackageName();
+			if (activityName.toString().equalsIgnoreCase(context.getPackageName().toString()))// skip the notification while the app is in the foreground
+			{
+				return;
+			}
+		}
+
+		Intent intent1 = new Intent(context, AppActivity.class);
+		intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+		// Both stay null if the extras are missing, and limitText then receives null.
+		String mNotificationMessage = null;
+		String mNotificationTitle = null;
+		try {
+
+			mNotificationMessage = intent.getStringExtra("NOTIFICATION_MSG");
+			mNotificationTitle = intent.getStringExtra("NOTIFICATION_TITLE");
+			int mDays = intent.getIntExtra("DAYS", 0);
+			boolean mIsDailyChallange = intent.getBooleanExtra("IS_DAILY_CHALANGE", false);
+
+		} catch (Exception e) {
+		}
+
+		NotificationBuilder mBuilder = new NotificationBuilder(context, null);
+
+		mBuilder.title = NotificationBuilder.limitText(mNotificationTitle);
+		mBuilder.text = NotificationBuilder.limitText(mNotificationMessage);
+		mBuilder.notification.icon = 2131623936;
+		mBuilder.contentIntent = pIntent;
+		mBuilder.setAutoCancel(true);
+		Notification notification = mBuilder.build();
+
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		// Fixed id 0, so each new notification replaces the one before it.
+		notificationManager.notify(0, notification);
+	}
+}

@@ -1,0 +1,85 @@
+package org.cocos2dx.cpp;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.casualgames.CandyCrunch.R;
+
+import java.util.List;
+
+/**
+ * Posts the scheduled message only when another app's task is on top.
+ */
+public class LocalNotif extends BroadcastReceiver {
+
+    NotificationManager nm;
+
+    public void onReceive(Context context, Intent intent) {
+
+        nm = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+
+        ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+        // Entry 0 is the most recently active task.
+        List< ActivityManager.RunningTaskInfo > taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
+        String topPackage = (taskInfo.get(0)).topActivity.getPackageName().toString();
+
+        // Only notify when the game is not in the foreground
+        if(!(topPackage.equalsIgnoreCase(context.getPackageName().toString())))
+        {
+
+            Intent intent1 = new Intent(context, AppActivity.class);
+
+            // CLEAR_TOP with SINGLE_TOP brings back a running AppActivity instead of stacking a
+            // new one.
+            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+            PendingIntent contentIntent = null;
+
+            // FLAG_IMMUTABLE exists only from API 23.
+            if(Build.VERSION.SDK_INT>=23) {
+                // ONE_SHOT lets this PendingIntent fire only once.
+                contentIntent = PendingIntent.getActivity(context
+                        , 0, intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            }else {
+                contentIntent = PendingIntent.getActivity(context
+                        , 0, intent1, PendingIntent.FLAG_ONE_SHOT);
+            }
+
+            String msg = null;
+            String title = null;
+            int Days;
+            boolean isDailChalange = false;
+
+            // Missing extras leave a null title and message, 0 days and false.
+            try {
+                msg = intent.getStringExtra("NOTIFICATION_MSG");
+                title = intent.getStringExtra("NOTIFICATION_TITLE");
+
+                Days = intent.getIntExtra("DAYS",0);
+                isDailChalange = intent.getBooleanExtra("IS_DAILY_CHALANGE",false);
+            }
+            catch (Exception e) {
+            }
+
+
+            Notification noti = new NotificationCompat.Builder(context)
+                    .setContentTitle(title).setContentText(msg)
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentIntent(contentIntent).setAutoCancel(true).build();
+
+            NotificationManager notificationManager = (NotificationManager) context
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            // Fixed id 0, so each new notification from this receiver replaces the previous one.
+            notificationManager.notify(0, noti);
+        }
+    }
+}
