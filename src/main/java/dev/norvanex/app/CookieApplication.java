@@ -1,11 +1,11 @@
 package dev.norvanex.app;
 
-import appbase.BaseApplication;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application class that keeps a static reference to itself
  */
-public class CookieApplication extends BaseApplication {
+public class CookieApplication extends MultiDexApplication {
 
     private static CookieApplication mInstance;
 

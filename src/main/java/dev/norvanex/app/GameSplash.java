@@ -86,6 +86,8 @@ public class GameSplash extends Activity {
 		// Must come before loadSplashImage, which reads the context this constructor stores.
 		mGameAndroidInfo = new CCAndroidInfo(this); // Create object for CCAndroidInfo Class
         super.onCreate(savedInstanceState);
+        mSplashImage = new ImageView(this);
+        setContentView(mSplashImage);
 		loadSplashImage();// To load the Splash Image 
 		createFolder(); // To create Folder for storing cookie datas
 		

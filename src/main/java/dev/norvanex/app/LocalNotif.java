@@ -1,7 +1,5 @@
 package dev.norvanex.app;
 
-import notify.NotificationBuilder;
-
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -9,6 +7,8 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class LocalNotif extends BroadcastReceiver {
 		intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-		// Both stay null if the extras are missing, and limitText then receives null.
+		// Both stay null if the extras are missing.
 		String mNotificationMessage = null;
 		String mNotificationTitle = null;
 		try {
@@ -53,12 +53,12 @@ public class LocalNotif extends BroadcastReceiver {
 		} catch (Exception e) {
 		}
 
-		NotificationBuilder mBuilder = new NotificationBuilder(context, null);
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, (String) null);
 
-		mBuilder.title = NotificationBuilder.limitText(mNotificationTitle);
-		mBuilder.text = NotificationBuilder.limitText(mNotificationMessage);
-		mBuilder.notification.icon = 2131623936;
-		mBuilder.contentIntent = pIntent;
+		mBuilder.setContentTitle(mNotificationTitle);
+		mBuilder.setContentText(mNotificationMessage);
+		mBuilder.setSmallIcon(2131623936);
+		mBuilder.setContentIntent(pIntent);
 		mBuilder.setAutoCancel(true);
 		Notification notification = mBuilder.build();
 

@@ -1,7 +1,5 @@
 package dev.norvanex.app;
 
-import notify.NotificationBuilder;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,6 +14,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import channels.ChannelFactory;
 
 /**
  * Shows the app notification with a rotating image in a custom layout.
@@ -105,13 +107,13 @@ public class LocalNotification extends BroadcastReceiver{
         remoteView = new RemoteViews(context.getPackageName(),R.layout.notification_layout);
         setnotificationImage();
 
-        NotificationBuilder mBuilder = new NotificationBuilder(context,context.getString(R.string.default_notification_channel_id));
-        mBuilder.notification.icon=R.drawable.notification_icon;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context,context.getString(R.string.default_notification_channel_id));
+        mBuilder.setSmallIcon(R.drawable.notification_icon);
         mBuilder.setLargeIcon(icon);
-        mBuilder.title= NotificationBuilder.limitText(context.getString(R.string.app_name));
-        mBuilder.text= NotificationBuilder.limitText(message);
-        mBuilder.notification.contentView = remoteView;
-        mBuilder.contentIntent=pendingIntent;
+        mBuilder.setContentTitle(context.getString(R.string.app_name));
+        mBuilder.setContentText(message);
+        mBuilder.setContent(remoteView);
+        mBuilder.setContentIntent(pendingIntent);
         mBuilder.setSound(notifsound);
         mBuilder.setAutoCancel(true);
 
@@ -125,7 +127,7 @@ public class LocalNotification extends BroadcastReceiver{
                  .build();
 
           com.applovin.shadow.okio.a_2.z();
-          NotificationChannel channel = com.google.android.gms.gcm.a_2.A(context.getString(R.string.default_notification_channel_id));
+          NotificationChannel channel = ChannelFactory.createChannel(context.getString(R.string.default_notification_channel_id));
           channel.setSound(notifsound, audioAttributes);
           notificationManager.createNotificationChannel(channel);
         }

@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import dev.norvanex.app.CookieApplication;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 

@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import dev.norvanex.app.AppActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -34,6 +36,8 @@ public class GameSplash extends Activity {
         // Must come before loadSplashImage, which reads the static context this constructor sets.
         mGameAndroidInfo = new CCAndroidInfo(GameSplash.this);
         super.onCreate(savedInstanceState);
+        mSplashImage = new ImageView(this);
+        setContentView(mSplashImage);
         loadSplashImage();
         createFolder();
         // Zero delay means the switch runs on a later main-loop pass, after onCreate has returned.

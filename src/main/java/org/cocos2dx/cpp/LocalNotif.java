@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import dev.norvanex.app.AppActivity;
+
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;

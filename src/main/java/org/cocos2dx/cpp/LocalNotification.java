@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import dev.norvanex.app.AppActivity;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

@@ -13,7 +13,7 @@ import com.fenrotor.Game.inappbilling.utils.Purchase;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cocos2dx.cpp.AppActivity;
+import dev.norvanex.app.AppActivity;
 
 public class QuizGameInApp {
 

@@ -2,9 +2,6 @@ package com.fenrotor.Game.Firebase.fcm;
 
 import params.BundleHelper;
 
-import dispatch.BigPictureStyle;
-import dispatch.NotificationBuilder;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -20,6 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.applovin.shadow.okio.a_2;
@@ -152,12 +150,10 @@ public class FcmPushListenerService extends FirebaseMessagingService {
         int flags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
         int currentapiVersion = Build.VERSION.SDK_INT;
 
-        pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = getString(R.string.default_notification_channel_id);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-        // The small icon is set on the notification field directly rather than through a setter.
-        notificationBuilder.notification.icon = R.drawable.ic_notitfy;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notitfy);
         Bitmap bmIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         notificationBuilder.setLargeIcon(bmIcon);
 
@@ -167,42 +163,40 @@ public class FcmPushListenerService extends FirebaseMessagingService {
             intent.setAction(payload.get("type"));
             intent.setFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
         }
+        pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
         // A null or empty title falls back to the app name. An empty body leaves contentText
         // unset.
         if (TextUtils.isEmpty(title)) {
-            notificationBuilder.contentTitle = NotificationBuilder.limitText(getString(R.string.app_name));
+            notificationBuilder.setContentTitle(getString(R.string.app_name));
         } else {
-            notificationBuilder.contentTitle = NotificationBuilder.limitText(title);
+            notificationBuilder.setContentTitle(title);
         }
         if (!TextUtils.isEmpty(body)) {
-            notificationBuilder.contentText = NotificationBuilder.limitText(body);
+            notificationBuilder.setContentText(body);
         }
 
         //set notification style here
         if (!TextUtils.isEmpty(image)) {
-            BigPictureStyle bigPictureStyle = new BigPictureStyle();
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             // This download blocks the current thread until it finishes or fails. On failure
             // bigPicIcon stays null and the style is still applied.
             Bitmap bigPic = getBitmapFromURL(image);
             IconCompat bigPicIcon = null;
             if (bigPic != null) {
-                bigPicIcon = new IconCompat(IconCompat.TYPE_BITMAP);
-                bigPicIcon.b = bigPic;
+                bigPicIcon = IconCompat.createWithBitmap(bigPic);
             }
-            bigPictureStyle.b = bigPicIcon;
+            bigPictureStyle.bigPicture(bigPicIcon == null ? null : bigPicIcon.toIcon(this));
             Bitmap bigLargeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             IconCompat largeIcon = null;
             if (bigLargeIcon != null) {
-                largeIcon = new IconCompat(IconCompat.TYPE_BITMAP);
-                largeIcon.b = bigLargeIcon;
+                largeIcon = IconCompat.createWithBitmap(bigLargeIcon);
             }
-            bigPictureStyle.c = largeIcon;
-            bigPictureStyle.d = true;
+            bigPictureStyle.bigLargeIcon(largeIcon == null ? null : largeIcon.toIcon(this));
             notificationBuilder.setStyle(bigPictureStyle);
         }
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSound(defaultSoundUri);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,0 +1,5 @@
+// Stand-in for the cloud storage upload snapshot.
+package com.google.firebase.storage;
+
+public class b_2 {
+}

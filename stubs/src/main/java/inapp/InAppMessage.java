@@ -1,0 +1,5 @@
+// Stand-in for the in-app messaging message type.
+package inapp;
+
+public class InAppMessage {
+}

@@ -1,0 +1,26 @@
+// Stand-in for the push messaging bundle reader: the notification part travels in "gcm.n."
+// keys, e.g. "gcm.n.title".
+package params;
+
+import android.os.Bundle;
+
+public class BundleHelper {
+    private final Bundle bundle;
+
+    public BundleHelper(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public static boolean isNotification(Bundle bundle) {
+        for (String key : bundle.keySet()) {
+            if (key.startsWith("gcm.n.")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public String getString(String name) {
+        return bundle.getString("gcm.n." + name);
+    }
+}
