@@ -338,7 +338,7 @@ public class FirebaseDatabaseService {
                 ((AppActivity) AppActivity.mContext).runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        getMyTopListScore(contest1.toString());
+                        getMyTopListScore(contest1.getJson().toString());
                     }
                 });
 
