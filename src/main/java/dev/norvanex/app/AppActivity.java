@@ -43,7 +43,7 @@ public class AppActivity extends NorvanexActivity {
     public R3.b_2 appUpdateManager;
     public T3.b_2 installStateUpdatedListener;
     private QuizGameInApp mInApp;
-    private AppOpenAdManager appOpenAdManager;
+    AppOpenAdManager appOpenAdManager;
 
     public interface OnShowAdCompleteListener {
         void onShowAdComplete();
