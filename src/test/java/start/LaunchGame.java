@@ -2,6 +2,7 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -10,9 +11,13 @@ import android.widget.ImageView;
 import com.fenrotor.Game.Firebase.FirebaseAuthService;
 import com.fenrotor.Game.Firebase.FirebaseDatabaseService;
 import com.fenrotor.Game.ads.GameAds;
+import com.fenrotor.Game.inappbilling.QuizGameInApp;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import dev.norvanex.app.ActionTask;
 import dev.norvanex.app.AppActivity;
 import dev.norvanex.app.GameSplash;
 
@@ -60,13 +65,27 @@ public class LaunchGame {
         idle();
         ShadowActivity.IntentForResult signIn = shadowOf(app).getNextStartedActivityForResult();
         say("AppActivity is mContext: " + (AppActivity.mContext == app));
-        say("AppActivity remote config fetched, ad priority " + app.mAdPriority);
-        say("AppActivity banner ad created, loaded into the ad layout: " + (GameAds.getmAdView() != null));
+        say("AppActivity fetched remote config: ad priority " + app.mAdPriority);
+        say("AppActivity set up billing: " + (QuizGameInApp.getmHelper() != null));
+        say("AppActivity loaded an app-open ad: " + AppOpenAd.loads + " load(s)");
+        say("AppActivity checked for an update, install listeners: " + ((R3.e_2) app.appUpdateManager).listeners.size());
+        say("AppActivity counted a launch for the rate prompt: " + app.getSharedPreferences("apprater", 0).getLong("launch_count", 0));
         say("AppActivity asked for Google sign-in: " + signIn.intent.getAction() + " request " + signIn.requestCode);
+        shadowOf(app).receiveResult(signIn.intent, Activity.RESULT_OK,
+                new Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, "demo@example.com"));
+        idle();
+        say("Google sign-in result gave game-service clients: " + (app.mLeaderboardsClient != null));
 
+        GameAds.loadBannerAd();
+        idle();
+        GameAds.displayBannerAds();
+        idle();
+        say("Game showed the banner: unit " + GameAds.getmAdView().getAdUnitId() + ", visible " + GameAds.getmAdView().isShown());
+        new ActionTask(12000, 0).run();
+        say("Game posted a score: " + app.mLeaderboardsClient.scores);
         FirebaseAuthService.getInstance().handleFacebookAccessToken("demo-facebook-token");
         idle();
-        say("Game signed in with Facebook token: " + FirebaseDatabaseService.isUserLoggedInFirebase());
+        say("Game signed in with a Facebook token: " + FirebaseDatabaseService.isUserLoggedInFirebase());
         FirebaseDatabaseService.callInsertLevelHighScoreTable(1, 1200, 3);
         FirebaseDatabaseService.topScoresFromLevelFriends("fb-demo", 10);
         idle();
