@@ -18,6 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import support.GameTest;
@@ -54,5 +55,11 @@ public class AppActivityTest extends GameTest {
 
         assertNull(shadowOf(app).getNextStartedActivityForResult());
         assertSame(GoogleSignIn.lastSignedIn.leaderboards, app.mLeaderboardsClient);
+    }
+
+    @Test
+    public void destroyStopsListeningForSignIn() {
+        Robolectric.buildActivity(AppActivity.class).setup().destroy();
+        assertEquals(0, FirebaseAuth.getInstance().c.size());
     }
 }

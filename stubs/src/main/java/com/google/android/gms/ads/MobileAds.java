@@ -20,7 +20,7 @@ public class MobileAds {
         });
     }
 
-    static void answer(Runnable answer) {
+    public static void answer(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -25,7 +23,7 @@ public class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
         loads++;
         LoadAdError error = MobileAds.loadError;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        MobileAds.answer(() -> {
             if (error != null) {
                 loadCallback.onAdFailedToLoad(error);
             } else {
