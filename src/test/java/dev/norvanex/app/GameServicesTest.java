@@ -1,6 +1,7 @@
 package dev.norvanex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,6 @@ public class GameServicesTest extends GameTest {
             assertEquals(action, started.intent.getAction());
             assertEquals(5001, started.requestCode);
         }
-        assertEquals(null, shadowOf(app).getNextStartedActivityForResult());
+        assertNull(shadowOf(app).getNextStartedActivityForResult());
     }
 }

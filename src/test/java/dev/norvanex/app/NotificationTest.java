@@ -3,6 +3,7 @@ package dev.norvanex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -15,7 +16,9 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,18 +69,18 @@ public class NotificationTest extends GameTest {
     @Test
     public void reminderRotatesFiveImagesThenPicksAtRandom() {
         AppPreference.getInstance().setNotificationSeqImageId(1);
-        int[] images = {R.drawable.notfication_image1, R.drawable.notfication_image2, R.drawable.notfication_image3,
-                R.drawable.notfication_image4, R.drawable.notfication_image5};
+        List<Integer> images = Arrays.asList(R.drawable.notfication_image1, R.drawable.notfication_image2,
+                R.drawable.notfication_image3, R.drawable.notfication_image4, R.drawable.notfication_image5);
         for (int call = 0; call < 6; call++) {
             new LocalNotification().onReceive(context, new Intent());
             Notification notification = shadowOf(manager).getNotification(109);
             int shown = shownImage(notification, R.id.notifyImage);
             if (call < 5) {
-                assertEquals(images[call], shown);
+                assertEquals(images.get(call), Integer.valueOf(shown));
                 assertEquals(call + 2, AppPreference.getInstance().getNotifyImageId());
             } else {
-                int picked = java.util.Arrays.binarySearch(images, shown);
-                assertEquals(picked + 2, AppPreference.getInstance().getNotifyImageId());
+                assertTrue(images.contains(shown));
+                assertEquals(images.indexOf(shown) + 2, AppPreference.getInstance().getNotifyImageId());
             }
         }
         Notification notification = shadowOf(manager).getNotification(109);
