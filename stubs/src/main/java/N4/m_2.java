@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.time.Clock;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,6 +40,21 @@ public class m_2 {
     }
 
     public void set(h path, Object value) {
+        apply(path, value);
+        prune(root);
+        changed(path);
+    }
+
+    /** Sets each child of the path, keeping the others, as one change. */
+    public void update(h path, Map<String, Object> children) {
+        for (Map.Entry<String, Object> child : children.entrySet()) {
+            apply(path.d(c_2.b(child.getKey())), child.getValue());
+        }
+        prune(root);
+        changed(path);
+    }
+
+    private void apply(h path, Object value) {
         s_2 parent = root;
         for (String key : path.keys.subList(0, Math.max(0, path.keys.size() - 1))) {
             parent = parent.children.computeIfAbsent(key, k -> new s_2());
@@ -54,15 +68,6 @@ public class m_2 {
             parent.children.remove(path.keys.get(path.keys.size() - 1));
         } else {
             parent.children.put(path.keys.get(path.keys.size() - 1), node);
-        }
-        prune(root);
-        changed(path);
-    }
-
-    /** Sets each child of the path, keeping the others. */
-    public void update(h path, Map<String, Object> children) {
-        for (Map.Entry<String, Object> child : children.entrySet()) {
-            set(path.d(c_2.b(child.getKey())), child.getValue());
         }
     }
 
@@ -104,10 +109,7 @@ public class m_2 {
         if (node == null) {
             node = new s_2();
         }
-        List<q_2> ordered = new ArrayList<>();
-        for (Map.Entry<String, s_2> child : node.children.entrySet()) {
-            ordered.add(new q_2(c_2.b(child.getKey()), child.getValue()));
-        }
+        List<q_2> ordered = V4.m_2.byKey(node);
         String orderBy = spec.b.orderBy;
         if (orderBy != null) {
             ordered.sort((x, y) -> {

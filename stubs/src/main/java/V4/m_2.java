@@ -16,9 +16,14 @@ public class m_2 implements Iterable<q_2> {
     }
 
     public static m_2 b(s_2 node) {
+        return new m_2(node, byKey(node));
+    }
+
+    /** The node's children in key order, in a list the caller may reorder. */
+    public static List<q_2> byKey(s_2 node) {
         List<q_2> ordered = new ArrayList<>();
         node.children.forEach((key, child) -> ordered.add(new q_2(c_2.b(key), child)));
-        return new m_2(node, ordered);
+        return ordered;
     }
 
     @Override
