@@ -114,7 +114,7 @@ public class m_2 {
         if (orderBy != null) {
             ordered.sort((x, y) -> {
                 int byValue = compareValues(childValue(x, orderBy), childValue(y, orderBy));
-                return byValue != 0 ? byValue : x.a.a.compareTo(y.a.a);
+                return byValue != 0 ? byValue : s_2.KEY_ORDER.compare(x.a.a, y.a.a);
             });
         }
         if (spec.b.d() && ordered.size() > spec.b.a) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import com.fenrotor.Game.Firebase.Model.Contest;
 import com.fenrotor.Game.Firebase.Model.Level;
@@ -14,6 +13,7 @@ import com.fenrotor.Game.Firebase.Model.Purchase;
 import com.fenrotor.Game.Firebase.Model.Scores;
 import com.fenrotor.Game.Firebase.Model.Settings;
 import com.fenrotor.Game.Firebase.Model.UserData;
+import com.fenrotor.Game.Firebase.fcm.FcmPushListenerService;
 import com.google.firebase.auth.FirebaseAuth;
 
 import dev.norvanex.app.AppActivity;
@@ -34,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import support.GameTest;
@@ -45,7 +46,7 @@ public class FirebaseTest extends GameTest {
     public void signIn() {
         FirebaseAuth.accounts.put("fb-token", new q4.e_2("uid-1", "fb-1", "Ann"));
         app = startApp();
-        app.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit().putString("FirebaseToken", "push-1").commit();
+        Robolectric.setupService(FcmPushListenerService.class).onNewToken("push-1");
     }
 
     private static N4.m_2 repo() {
@@ -177,13 +178,18 @@ public class FirebaseTest extends GameTest {
 
     @Test
     public void friendScoresAreHandedForOneFacebookId() throws Exception {
-        put("levelhighscore/fb-2/4", new LevelScore("fb-2", 4, 700, 2).toMap());
+        for (int level : new int[] {12, 2, 3}) {
+            put("levelhighscore/fb-2/" + level, new LevelScore("fb-2", level, 100 * level, 2).toMap());
+        }
         FirebaseDatabaseService.topScoresFromLevelFriends("fb-2", 5);
         idle();
 
-        JSONObject score = nativeArray("getFacebookIdScores").getJSONObject(0);
-        assertEquals(700, score.getInt("levelPoints"));
-        assertEquals("fb-2", score.getString("fbId"));
+        JSONArray scores = nativeArray("getFacebookIdScores");
+        assertEquals(3, scores.length());
+        assertEquals(200, scores.getJSONObject(0).getInt("levelPoints"));
+        assertEquals(300, scores.getJSONObject(1).getInt("levelPoints"));
+        assertEquals(1200, scores.getJSONObject(2).getInt("levelPoints"));
+        assertEquals("fb-2", scores.getJSONObject(0).getString("fbId"));
     }
 
     @Test

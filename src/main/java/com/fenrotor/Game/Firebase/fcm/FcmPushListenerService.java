@@ -133,6 +133,7 @@ public class FcmPushListenerService extends FirebaseMessagingService {
      * @param token The new token.
      */
     private void sendRegistrationToServer(String token) {
+        getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit().putString("FirebaseToken", token).apply();
     }
 
     /**
@@ -185,7 +186,7 @@ public class FcmPushListenerService extends FirebaseMessagingService {
             if (bigPic != null) {
                 bigPicIcon = IconCompat.createWithBitmap(bigPic);
             }
-            bigPictureStyle.bigPicture(bigPicIcon == null ? null : bigPicIcon.toIcon(this));
+            bigPictureStyle.bigPicture(bigPicIcon == null ? null : bigPicIcon.getBitmap());
             Bitmap bigLargeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
             IconCompat largeIcon = null;
             if (bigLargeIcon != null) {

@@ -70,11 +70,24 @@ public class FcmPushListenerServiceTest extends GameTest {
     }
 
     @Test
+    public void pictureThatCannotBeFetchedStillPostsTheMessage() {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.title", "Daily gift");
+        bundle.putString("gcm.n.body", "Collect it now");
+        bundle.putString("gcm.n.image", "no-such-picture.png");
+        service.onMessageReceived(new RemoteMessage(bundle));
+
+        Notification notification = posted();
+        assertEquals("Daily gift", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Collect it now", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertNull(notification.extras.get(Notification.EXTRA_PICTURE));
+    }
+
+    @Test
     public void dataOnlyMessageUsesTheAppNameAndNoText() {
         Bundle bundle = new Bundle();
         bundle.putString("score", "10");
         service.onMessageReceived(new RemoteMessage(bundle));
-        service.onNewToken("token-1");
 
         Notification notification = posted();
         assertEquals(service.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
