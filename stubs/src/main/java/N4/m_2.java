@@ -112,10 +112,8 @@ public class m_2 {
         List<q_2> ordered = V4.m_2.byKey(node);
         String orderBy = spec.b.orderBy;
         if (orderBy != null) {
-            ordered.sort((x, y) -> {
-                int byValue = compareValues(childValue(x, orderBy), childValue(y, orderBy));
-                return byValue != 0 ? byValue : s_2.KEY_ORDER.compare(x.a.a, y.a.a);
-            });
+            // The sort is stable, so children with equal values stay in key order.
+            ordered.sort((x, y) -> compareValues(childValue(x, orderBy), childValue(y, orderBy)));
         }
         if (spec.b.d() && ordered.size() > spec.b.a) {
             ordered = spec.b.b == 2 ? ordered.subList(ordered.size() - spec.b.a, ordered.size())
