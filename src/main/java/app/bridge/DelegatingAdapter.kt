@@ -340,15 +340,15 @@ class DelegatingAdapter(private val delegate: Any) :
             // Payload type 0 carries a string, 1 a byte array; other types are dropped.
             when (wmp.type) {
                 0 -> {
-                    withNonUtf8Character = WebMessageData(wmp.asString)
+                    withNonUtf8Character = WebMessageData(wmp.asString, webMessagePorts)
                 }
                 1 -> {
-                    withNonUtf8Character = WebMessageData(wmp.asArrayBuffer)
+                    withNonUtf8Character = WebMessageData(wmp.asArrayBuffer, webMessagePorts)
                 }
                 else -> {}
             }
         } else {
-            withNonUtf8Character = WebMessageData(message2.data)
+            withNonUtf8Character = WebMessageData(message2.data, webMessagePorts)
         }
         // If the payload type was neither 0 nor 1, the message is dropped and the listener is
         // never called.

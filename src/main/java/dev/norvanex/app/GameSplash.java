@@ -71,6 +71,7 @@ public class GameSplash extends Activity {
 			}
 
 			Drawable mSplash = Drawable.createFromStream(mInputStream, null);
+			mInputStream.close();
 			mSplashImage.setImageDrawable(mSplash);
 			mSplashImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		} catch (IOException e) {}

@@ -10,8 +10,6 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
-import java.util.List;
-
 /**
  * Shows a notification built from the title and message extras unless this app is in front.
  */
@@ -25,15 +23,13 @@ public class LocalNotif extends BroadcastReceiver {
 		nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
  
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		// Index 0 is the most recent task; a package match means the app is in the foreground.
-		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
-		if (!taskInfo.isEmpty()) {
-			String activityName = taskInfo.get(0).topActivity.getPackageName();
-			if (activityName.toString().equalsIgnoreCase(context.getPackageName().toString()))// skip the notification while the app is in the foreground
-			{
-				return;
-			}
+		// The running task list holds only this app's own tasks, so the app's process state tells
+		// whether it is in the foreground.
+		ActivityManager.RunningAppProcessInfo appProcess = new ActivityManager.RunningAppProcessInfo();
+		ActivityManager.getMyMemoryState(appProcess);
+		if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)// skip the notification while the app is in the foreground
+		{
+			return;
 		}
 
 		Intent intent1 = new Intent(context, AppActivity.class);

@@ -123,7 +123,7 @@ public class LocalNotification extends BroadcastReceiver{
         if (currentapiVersion >= Build.VERSION_CODES.O) {
           AudioAttributes audioAttributes = new AudioAttributes.Builder()
                  .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                 .setUsage(AudioAttributes.USAGE_ALARM)
+                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                  .build();
 
           com.applovin.shadow.okio.a_2.z();

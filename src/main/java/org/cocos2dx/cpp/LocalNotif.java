@@ -15,10 +15,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.casualgames.CandyCrunch.R;
 
-import java.util.List;
-
 /**
- * Posts the scheduled message only when another app's task is on top.
+ * Posts the scheduled message only when the game is not in the foreground.
  */
 public class LocalNotif extends BroadcastReceiver {
 
@@ -29,13 +27,13 @@ public class LocalNotif extends BroadcastReceiver {
         nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Entry 0 is the most recently active task.
-        List< ActivityManager.RunningTaskInfo > taskInfo = am.getRunningTasks(Integer.MAX_VALUE);
-        String topPackage = (taskInfo.get(0)).topActivity.getPackageName().toString();
+        // The running task list holds only this app's own tasks, so the game's process state tells
+        // whether it is in front.
+        ActivityManager.RunningAppProcessInfo gameProcess = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(gameProcess);
 
         // Only notify when the game is not in the foreground
-        if(!(topPackage.equalsIgnoreCase(context.getPackageName().toString())))
+        if(gameProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
         {
 
             Intent intent1 = new Intent(context, AppActivity.class);

@@ -71,7 +71,7 @@ public class LocalNotification extends BroadcastReceiver {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM).build();
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
             NotificationChannel channel = new NotificationChannel(context.getString(R.string.local_notification_id),
                     "localnotification", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(notifsound, audioAttributes);

@@ -13,6 +13,8 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
+import android.os.Process;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -29,10 +31,15 @@ public class NotificationTest extends GameTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = context.getSystemService(NotificationManager.class);
 
-    private void onTop(String packageName) {
+    /** As on Android 5 and later, the task list holds only the game's own task, wherever it is. */
+    private void gameInFront(boolean inFront) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(packageName, "Main");
+        task.topActivity = new ComponentName(context.getPackageName(), "Main");
+        ActivityManager.RunningAppProcessInfo game = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), Process.myPid(), null);
+        game.importance = inFront ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(context.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        shadowOf(context.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(game));
     }
 
     private Notification postMessage(BroadcastReceiver receiver) {
@@ -47,11 +54,11 @@ public class NotificationTest extends GameTest {
     }
 
     @Test
-    public void messageIsPostedOnlyWhenAnotherAppIsOnTop() {
-        onTop(context.getPackageName());
+    public void messageIsPostedOnlyWhenTheGameIsNotInFront() {
+        gameInFront(true);
         assertNull(postMessage(new LocalNotif()));
 
-        onTop("com.other.app");
+        gameInFront(false);
         Notification notification = postMessage(new LocalNotif());
         assertEquals("Daily bonus", shadowOf(notification).getContentTitle().toString());
         assertEquals("Come back and play", shadowOf(notification).getContentText().toString());
@@ -61,7 +68,7 @@ public class NotificationTest extends GameTest {
 
     @Test
     public void olderMessageReceiverPostsTheSame() {
-        onTop("com.other.app");
+        gameInFront(false);
         Notification notification = postMessage(new org.cocos2dx.cpp.LocalNotif());
         assertEquals("Daily bonus", shadowOf(notification).getContentTitle().toString());
     }
@@ -98,5 +105,7 @@ public class NotificationTest extends GameTest {
             assertEquals(image, shownImage(shadowOf(manager).getNotification(109), R.id.image));
         }
         assertEquals(context.getString(R.string.local_notification_id), shadowOf(manager).getNotification(109).getChannelId());
+        assertEquals(AudioAttributes.USAGE_NOTIFICATION,
+                manager.getNotificationChannel(context.getString(R.string.local_notification_id)).getAudioAttributes().getUsage());
     }
 }

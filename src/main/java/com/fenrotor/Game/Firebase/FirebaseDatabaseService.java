@@ -44,6 +44,7 @@ import dev.norvanex.app.AppActivity;
 import e4.i_2;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -609,8 +610,9 @@ public class FirebaseDatabaseService {
 
         Log.d(TAG, "call server time ");
 
-        // Runs only when FirebaseAuth's f is non-null, the same test isUserLoggedInFirebase uses.
-        if (FirebaseAuth.getInstance().f != null)
+        // Runs only when FirebaseAuth's f is non-null, the same test isUserLoggedInFirebase uses,
+        // and getTimerTable has set mTimer (it sets none after cleanUp).
+        if (FirebaseAuth.getInstance().f != null && mTimer != null)
         {
             A0.n_2 timerQuery = mTimer;
             I4.o_2 timerListener = new I4.o_2() {
@@ -645,9 +647,9 @@ public class FirebaseDatabaseService {
                     Log.d(TAG, "call server time ");
 
                     SharedPreferences.Editor editor = sharedPref.edit();
-                    // Calendar.MONTH is zero-based and no separators are used: day 5, month index
-                    // 2 gives "Contest52" followed by the year digits.
-                    String contestId = "Contest" + day + month + year;
+                    // Calendar.MONTH is zero-based; day and month take two digits each, so every
+                    // date gives its own id: day 5, month index 2 gives "Contest0502" and the year.
+                    String contestId = String.format(Locale.US, "Contest%02d%02d%d", day, month, year);
                     editor.putString("contestId", contestId);
                     // commit writes synchronously, so the id is stored before this callback
                     // returns.

@@ -103,7 +103,7 @@ public class GooglePlusHelper extends Activity implements DialogInterface.OnCanc
 		Intent shareIntent = ShareCompat.IntentBuilder.from(this)
 				.setText(
 						"Yeah!!!. Lot of goodies to win and make money rain 2. Check out https://play.google.com/store/apps/details?id=com.elixir.makemoneyrain!!!  :) :D")
-				.setType("image/jpeg").setStream(Uri.parse(url)).getIntent()
+				.setType("image/jpeg").setStream(url == null ? null : Uri.parse(url)).getIntent()
 				.setPackage("com.google.android.apps.plus");
 		startActivityForResult(shareIntent, REQUEST_CODE_INTERACTIVE_POST);
 

@@ -2,6 +2,7 @@ package com.fenrotor.Game.Firebase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -204,7 +205,24 @@ public class FirebaseTest extends GameTest {
         String json = new Settings("ca/banner", "f1", "f2", "f3", true, false, true, false, false, true).getJson().toString().replace("\\/", "/");
         assertTrue(json.contains("\"ca/banner\""));
         assertTrue(Natives.calls.contains("sendGlobalValuesToGame(" + json + ", " + json + ")"));
-        assertEquals("Contest522026", app.getSharedPreferences("Cocos2dxPrefsFile", 0).getString("contestId", null));
+        assertEquals("Contest05022026", contestId());
+
+        repo().b = Clock.fixed(Instant.parse("2026-12-01T12:00:00Z"), ZoneOffset.UTC);
+        FirebaseDatabaseService.callTimeCheck();
+        idle();
+        String december = contestId();
+        repo().b = Clock.fixed(Instant.parse("2026-02-11T12:00:00Z"), ZoneOffset.UTC);
+        FirebaseDatabaseService.callTimeCheck();
+        idle();
+        assertNotEquals(december, contestId());
+
+        FirebaseAuthService.getInstance().onDestroy();
+        FirebaseDatabaseService.callTimeCheck();
+        assertEquals("Contest11012026", contestId());
+    }
+
+    private String contestId() {
+        return app.getSharedPreferences("Cocos2dxPrefsFile", 0).getString("contestId", null);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenrotor.Game.googleplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,14 @@ public class GooglePlusHelperTest extends GameTest {
 
         shadowOf(helper).receiveResult(share.intent, Activity.RESULT_OK, null);
         assertTrue(helper.isFinishing());
+    }
+
+    @Test
+    public void missingScreenshotSharesTheTextAlone() {
+        GooglePlusHelper helper = Robolectric.buildActivity(GooglePlusHelper.class).setup().get();
+
+        Intent share = shadowOf(helper).getNextStartedActivityForResult().intent;
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Yeah!!!"));
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -206,7 +206,7 @@ public class FcmPushListenerService extends FirebaseMessagingService {
         if (currentapiVersion >= Build.VERSION_CODES.O) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
             a_2.z();
             NotificationChannel channel = ChannelFactory.createChannel(getString(R.string.default_notification_channel_id));
@@ -231,6 +231,8 @@ public class FcmPushListenerService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
