@@ -1,7 +1,5 @@
 package com.fenrotor.Game.Firebase.fcm;
 
-import params.BundleHelper;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -17,11 +15,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.applovin.shadow.okio.a_2;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
 import com.google.firebase.messaging.RemoteMessage;
 
 import dev.norvanex.app.AppActivity;
@@ -33,10 +33,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-
-import notice.Logger;
-
-import collection.DataMap;
 
 /**
  * Receives FCM messages and token refreshes. Each received message is shown as one local
@@ -58,19 +54,19 @@ public class FcmPushListenerService extends FirebaseMessagingService {
         // Parse the notification payload from the message bundle if not done yet.
         Bundle bundle = message.a;
         // The parsed notification is cached in message.c, so it is built at most once and only
-        // when the bundle is a notification. Otherwise logger stays null and the defaults below
-        // apply.
-        if (message.c == null && BundleHelper.isNotification(bundle)) {
-            message.c = new Logger(new BundleHelper(bundle));
+        // when the bundle is a notification. Otherwise notification stays null and the defaults
+        // below apply.
+        if (message.c == null && NotificationParams.isNotification(bundle)) {
+            message.c = new RemoteMessage.Notification(new NotificationParams(bundle));
         }
-        Logger logger = message.c;
+        RemoteMessage.Notification notification = message.c;
 
         // Collect the data payload, skipping the reserved keys.
         if (message.b == null) {
             // Only String values are kept. Keys starting with "google." or "gcm.", and the keys
             // "from", "message_type" and "collapse_key", are dropped, so payload holds only
             // app-defined data. The result is cached in message.b.
-            DataMap data = new DataMap(0);
+            Map<String, String> data = new ArrayMap<>(0);
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 if (value instanceof String) {
@@ -83,27 +79,27 @@ public class FcmPushListenerService extends FirebaseMessagingService {
             }
             message.b = data;
         }
-        DataMap payload = message.b;
+        Map<String, String> payload = message.b;
         Log.e(TAG, "Message data payload: " + payload);
 
         // Check if message contains a notification payload.
         String title = getString(R.string.app_name);
         String body = "";
         String image = "";
-        if (logger != null) {
-            String title_link = (String) logger.imageUrl;
-            String title_txt = (String) logger.title;
+        if (notification != null) {
+            String image_link = notification.imageUrl;
+            String title_txt = notification.title;
             if (title_txt != null)
                 title = title_txt;
-            String body_txt = (String) logger.body;
+            String body_txt = notification.body;
             if (body_txt == null)
                 body_txt = "";
             body = body_txt;
             Uri img_url = null;
             // Parsing and then calling toString keeps the URL text as given. The image itself is
             // fetched only in sendNotification.
-            if (title_link!=null) {
-                img_url = Uri.parse(title_link);
+            if (image_link!=null) {
+                img_url = Uri.parse(image_link);
             }
             if (img_url != null) {
                 image = img_url.toString();

@@ -4,15 +4,27 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import collection.DataMap;
-import notice.Logger;
+import java.util.Map;
 
 public class RemoteMessage {
     public final Bundle a;
-    public DataMap b;
-    public Logger c;
+    public Map<String, String> b;
+    public Notification c;
 
     public RemoteMessage(Bundle bundle) {
         this.a = bundle;
+    }
+
+    /** A push message's notification part. */
+    public static class Notification {
+        public final String title;
+        public final String body;
+        public final String imageUrl;
+
+        public Notification(NotificationParams params) {
+            title = params.getString("title");
+            body = params.getString("body");
+            imageUrl = params.getString("image");
+        }
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the push messaging bundle reader: the notification part travels in "gcm.n."
 // keys, e.g. "gcm.n.title".
-package params;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public class BundleHelper {
+public class NotificationParams {
     private final Bundle bundle;
 
-    public BundleHelper(Bundle bundle) {
+    public NotificationParams(Bundle bundle) {
         this.bundle = bundle;
     }
 
