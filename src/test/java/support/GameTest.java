@@ -9,6 +9,8 @@ import com.fenrotor.Game.Firebase.FirebaseDatabaseService;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -27,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import tasks.GLTask;
-import update.UpdateInfo;
 
 /** Runs each test on a fresh game: the singletons the app and its stand-ins keep are cleared. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +48,7 @@ public abstract class GameTest {
         GoogleSignIn.lastSignedIn = null;
         MobileAds.loadError = null;
         AppOpenAd.loads = 0;
-        R3.e_2.info = new UpdateInfo(UpdateInfo.UPDATE_NOT_AVAILABLE, false, false);
+        R3.e_2.info = new AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE, false, false);
         Natives.calls.clear();
         GLTask.ran.clear();
         EditBoxHelper.mEditBoxArray.clear();

@@ -6,14 +6,14 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import update.UpdateInfo;
-
 public class e_2 implements b_2 {
-    public static UpdateInfo info = new UpdateInfo(UpdateInfo.UPDATE_NOT_AVAILABLE, false, false);
+    public static AppUpdateInfo info = new AppUpdateInfo(UpdateAvailability.UPDATE_NOT_AVAILABLE, false, false);
     public final List<T3.b_2> listeners = new ArrayList<>();
     public final List<Integer> flowsStarted = new ArrayList<>();
 
@@ -23,12 +23,12 @@ public class e_2 implements b_2 {
     }
 
     /** The update info of the installed app. */
-    public Task<UpdateInfo> b() {
+    public Task<AppUpdateInfo> b() {
         return Tasks.forResult(info);
     }
 
     /** Starts the update flow of the given type. */
-    public boolean c(UpdateInfo updateInfo, int updateType, Activity activity, int requestCode) {
+    public boolean c(AppUpdateInfo updateInfo, int updateType, Activity activity, int requestCode) {
         flowsStarted.add(updateType);
         return true;
     }

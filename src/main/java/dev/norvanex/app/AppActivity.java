@@ -17,13 +17,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dev.norvanex.lib.NorvanexActivity;
 
 import org.cocos2dx.cpp.GameAppRater;
-
-import update.UpdateInfo;
 
 /**
  * The game's main activity: the engine runs in it, and it starts the services the game uses.
@@ -128,25 +129,25 @@ public class AppActivity extends NorvanexActivity {
         return ((AppActivity) mContext).mFirebaseRemoteConfig.b(key);
     }
 
-    public static void dispatchResumeUpdate(AppActivity activity, UpdateInfo info) {
-        if (info.updateAvailability() == UpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-            startUpdate(activity, info, UpdateInfo.IMMEDIATE);
+    public static void dispatchResumeUpdate(AppActivity activity, AppUpdateInfo info) {
+        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            startUpdate(activity, info, AppUpdateType.IMMEDIATE);
         }
     }
 
-    public static void dispatchAppUpdate(AppActivity activity, UpdateInfo info) {
-        if (info.updateAvailability() == UpdateInfo.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(UpdateInfo.FLEXIBLE)) {
-            startUpdate(activity, info, UpdateInfo.FLEXIBLE);
+    public static void dispatchAppUpdate(AppActivity activity, AppUpdateInfo info) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+            startUpdate(activity, info, AppUpdateType.FLEXIBLE);
         }
     }
 
-    public static void dispatchForceUpdate(AppActivity activity, UpdateInfo info) {
-        if (info.updateAvailability() == UpdateInfo.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(UpdateInfo.IMMEDIATE)) {
-            startUpdate(activity, info, UpdateInfo.IMMEDIATE);
+    public static void dispatchForceUpdate(AppActivity activity, AppUpdateInfo info) {
+        if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            startUpdate(activity, info, AppUpdateType.IMMEDIATE);
         }
     }
 
-    private static void startUpdate(AppActivity activity, UpdateInfo info, int updateType) {
+    private static void startUpdate(AppActivity activity, AppUpdateInfo info, int updateType) {
         ((R3.e_2) activity.appUpdateManager).c(info, updateType, activity, RC_UPDATE);
     }
 }

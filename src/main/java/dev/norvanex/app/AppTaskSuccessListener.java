@@ -1,8 +1,7 @@
 package dev.norvanex.app;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-
-import update.UpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 public final class AppTaskSuccessListener implements OnSuccessListener {
 
@@ -18,16 +17,16 @@ public final class AppTaskSuccessListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         // kind picks the handler: 0 resume, 1 app update, any other value force update. result
-        // must be an UpdateInfo.
+        // must be an AppUpdateInfo.
         switch(this.kind){
             case 0:
-                AppActivity.dispatchResumeUpdate(this.activity, (UpdateInfo) result);
+                AppActivity.dispatchResumeUpdate(this.activity, (AppUpdateInfo) result);
                 break;
             case 1:
-                AppActivity.dispatchAppUpdate(this.activity, (UpdateInfo) result);
+                AppActivity.dispatchAppUpdate(this.activity, (AppUpdateInfo) result);
                 break;
             default:
-                AppActivity.dispatchForceUpdate(this.activity, (UpdateInfo) result);
+                AppActivity.dispatchForceUpdate(this.activity, (AppUpdateInfo) result);
         }
     }
 }

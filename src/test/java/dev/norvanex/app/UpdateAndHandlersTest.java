@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.install.zza;
 
 import java.util.Arrays;
@@ -16,11 +19,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import support.GameTest;
 import tasks.GLTask;
-import update.UpdateInfo;
 
 public class UpdateAndHandlersTest extends GameTest {
 
-    private static List<Integer> flows(AppActivity app, int kind, UpdateInfo info) {
+    private static List<Integer> flows(AppActivity app, int kind, AppUpdateInfo info) {
         R3.e_2 manager = (R3.e_2) app.appUpdateManager;
         manager.flowsStarted.clear();
         new AppTaskSuccessListener(app, kind).onSuccess(info);
@@ -29,18 +31,18 @@ public class UpdateAndHandlersTest extends GameTest {
 
     @Test
     public void updateFlowStartsOnlyWhenAvailableAndAllowed() {
-        R3.e_2.info = new UpdateInfo(UpdateInfo.UPDATE_AVAILABLE, true, false);
+        R3.e_2.info = new AppUpdateInfo(UpdateAvailability.UPDATE_AVAILABLE, true, false);
         AppActivity app = startApp();
-        assertEquals(Collections.singletonList(UpdateInfo.FLEXIBLE), ((R3.e_2) app.appUpdateManager).flowsStarted);
+        assertEquals(Collections.singletonList(AppUpdateType.FLEXIBLE), ((R3.e_2) app.appUpdateManager).flowsStarted);
 
-        UpdateInfo inProgress = new UpdateInfo(UpdateInfo.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, true, true);
-        UpdateInfo flexibleOnly = new UpdateInfo(UpdateInfo.UPDATE_AVAILABLE, true, false);
-        UpdateInfo immediateOnly = new UpdateInfo(UpdateInfo.UPDATE_AVAILABLE, false, true);
-        assertEquals(Collections.singletonList(UpdateInfo.IMMEDIATE), flows(app, 0, inProgress));
+        AppUpdateInfo inProgress = new AppUpdateInfo(UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, true, true);
+        AppUpdateInfo flexibleOnly = new AppUpdateInfo(UpdateAvailability.UPDATE_AVAILABLE, true, false);
+        AppUpdateInfo immediateOnly = new AppUpdateInfo(UpdateAvailability.UPDATE_AVAILABLE, false, true);
+        assertEquals(Collections.singletonList(AppUpdateType.IMMEDIATE), flows(app, 0, inProgress));
         assertEquals(Collections.emptyList(), flows(app, 0, flexibleOnly));
-        assertEquals(Collections.singletonList(UpdateInfo.FLEXIBLE), flows(app, 1, flexibleOnly));
+        assertEquals(Collections.singletonList(AppUpdateType.FLEXIBLE), flows(app, 1, flexibleOnly));
         assertEquals(Collections.emptyList(), flows(app, 1, immediateOnly));
-        assertEquals(Collections.singletonList(UpdateInfo.IMMEDIATE), flows(app, 2, immediateOnly));
+        assertEquals(Collections.singletonList(AppUpdateType.IMMEDIATE), flows(app, 2, immediateOnly));
         assertEquals(Collections.emptyList(), flows(app, 2, flexibleOnly));
     }
 

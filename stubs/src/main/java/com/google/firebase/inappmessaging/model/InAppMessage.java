@@ -1,5 +1,5 @@
 // Stand-in for the in-app messaging message type.
-package inapp;
+package com.google.firebase.inappmessaging.model;
 
 public class InAppMessage {
 }

@@ -1,5 +1,0 @@
-// Stand-in for the in-app messaging action type.
-package inapp;
-
-public class InAppAction {
-}
