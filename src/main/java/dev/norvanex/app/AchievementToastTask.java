@@ -1,6 +1,5 @@
 package dev.norvanex.app;
 
-import android.os.Build;
 import android.widget.Toast;
 
 public final class AchievementToastTask implements Runnable {
@@ -22,8 +21,7 @@ public final class AchievementToastTask implements Runnable {
                 ((AppActivity) AppActivity.mContext).mAchievementsClient.unlock(this.text);
                 return;
             default:
-                String str = Build.VERSION.RELEASE;
-                Toast.makeText(AppActivity.mContext, this.text, 1).show();
+                Toast.makeText(AppActivity.mContext, this.text, Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package dev.norvanex.app;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -146,7 +147,7 @@ public final class ActionTask implements Runnable {
                 // setWebViewBackgroundTransparent
                 NorvanexWebView webView2 = WebViewHelper.webViews.get(this.value);
                 if (webView2 != null) {
-                    webView2.setBackgroundColor(0);
+                    webView2.setBackgroundColor(Color.TRANSPARENT);
                 }
                 break;
             }

@@ -31,7 +31,7 @@ import org.cocos2dx.cpp.GameAppRater;
  */
 public class AppActivity extends NorvanexActivity {
 
-    private static final int RC_SIGN_IN = 9001;
+    static final int RC_SIGN_IN = 9001;
     private static final int RC_UPDATE = 9002;
 
     public static Context mContext;

@@ -20,7 +20,7 @@ public final class LaunchRunnable implements Runnable {
             case 0: {
                 Activity activity = this.activity;
                 var intent = ((AppActivity)activity).mGoogleSignInClient.getSignInIntent();
-                ((AppActivity)AppActivity.mContext).startActivityForResult(intent, 9001);
+                ((AppActivity)AppActivity.mContext).startActivityForResult(intent, AppActivity.RC_SIGN_IN);
                 return;
             }
             default: {

@@ -53,7 +53,7 @@ public class LocalNotif extends BroadcastReceiver {
 
 		mBuilder.setContentTitle(mNotificationTitle);
 		mBuilder.setContentText(mNotificationMessage);
-		mBuilder.setSmallIcon(2131623936);
+		mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 		mBuilder.setContentIntent(pIntent);
 		mBuilder.setAutoCancel(true);
 		Notification notification = mBuilder.build();

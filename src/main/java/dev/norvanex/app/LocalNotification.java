@@ -102,7 +102,7 @@ public class LocalNotification extends BroadcastReceiver{
                 intent1, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
-            2131623936);
+            R.mipmap.ic_launcher);
         // Must exist before setnotificationImage, which writes into remoteView.
         remoteView = new RemoteViews(context.getPackageName(),R.layout.notification_layout);
         setnotificationImage();

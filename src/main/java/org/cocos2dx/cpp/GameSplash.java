@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -72,13 +73,13 @@ public class GameSplash extends Activity {
                     .calculateScreenSizeInInches();
 
             // 7 inch tablet
-            if ((deviceDpi >= 320) || (deviceScreenSize >= 7)) {
+            if ((deviceDpi >= DisplayMetrics.DENSITY_XHIGH) || (deviceScreenSize >= 7)) {
                 d = Drawable.createFromStream(getAssets().open(
                         XHDPI_SPLASH_PATH), null);
 
             } else {
                 // else if Mobile
-                if (deviceDpi == 240) {
+                if (deviceDpi == DisplayMetrics.DENSITY_HIGH) {
                     d = Drawable.createFromStream(getAssets().open(
                             MDPI_SPLASH_PATH), null);
                 }

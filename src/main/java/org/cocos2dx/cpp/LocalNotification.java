@@ -106,7 +106,7 @@ public class LocalNotification extends BroadcastReceiver {
         else if (currentSeq == 5)
             resultId = R.drawable.notification5;
 
-        remoteView.setImageViewResource(com.facebook.R.id.image, resultId);
+        remoteView.setImageViewResource(R.id.image, resultId);
 
         AppPreference.getInstance().setNotificationSeqImageId(currentSeq+1);
     }
