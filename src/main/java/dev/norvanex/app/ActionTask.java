@@ -38,13 +38,12 @@ public final class ActionTask implements Runnable {
                 // AppActivity.mContext must be an AppActivity or these casts throw. Without a
                 // stored client, one is fetched for the last signed-in account.
                 LeaderboardsClient client = ((AppActivity) AppActivity.mContext).mLeaderboardsClient;
-                int score = this.value;
                 if (client != null) {
-                    ((AppActivity) AppActivity.mContext).mLeaderboardsClient.submitScore(AppActivity.mContext.getString(R.string.leaderboard_arcade_champ), score);
+                    client.submitScore(AppActivity.mContext.getString(R.string.leaderboard_arcade_champ), this.value);
                     return;
                 }
                 Log.e("CandyCrunch", "postArcadeScore null: ");
-                Games.getLeaderboardsClient((AppActivity) AppActivity.mContext, GoogleSignIn.getLastSignedInAccount(AppActivity.mContext)).submitScore(AppActivity.mContext.getString(R.string.leaderboard_arcade_champ), score);
+                Games.getLeaderboardsClient((AppActivity) AppActivity.mContext, GoogleSignIn.getLastSignedInAccount(AppActivity.mContext)).submitScore(AppActivity.mContext.getString(R.string.leaderboard_arcade_champ), this.value);
                 return;
             case 1:
                 // Only values 1 to 3 show an ad; any other value does nothing.

@@ -35,9 +35,7 @@ public final class AppOpenAdManager {
         } else {
             String adUnitId = this.activity.isDebug ? "ca-app-pub-3940256099942544/9257395921" : "YOUR_APP_OPEN_AD_UNIT_ID";
             this.isLoading = true;
-            var request = new AdRequest.Builder().build();
-            var appOpenLoadCallback = new AppOpenLoadCallback(this);
-            AppOpenAd.load(context, adUnitId, request, appOpenLoadCallback);
+            AppOpenAd.load(context, adUnitId, new AdRequest.Builder().build(), new AppOpenLoadCallback(this));
         }
     }
 }

@@ -25,8 +25,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
-        String str = "onAdDismissedFullScreenContent.";
-        Log.d((String)"AppOpenAdManager", (String)str);
+        Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
         this.manager.loadAd(this.activity);
     }
 
@@ -36,18 +35,11 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
-        String str = "AppOpenAdManager";
-        StringBuilder stringBuilder = new StringBuilder();
-        String string2 = "onAdFailedToShowFullScreenContent: ";
-        String string3 = adError.getMessage();
-        Object object = (stringBuilder = stringBuilder.append(string2)).append(string3);
-        String string4 = object.toString();
-        Log.d((String)str, (String)string4);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.manager.loadAd(this.activity);
     }
 
     public final void onAdShowedFullScreenContent() {
-        String str = "onAdShowedFullScreenContent.";
-        Log.d((String)"AppOpenAdManager", (String)str);
+        Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 }

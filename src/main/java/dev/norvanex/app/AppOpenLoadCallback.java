@@ -22,8 +22,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         this.owner.appOpenAd = appOpenAd;
         this.owner.isLoading = false;
         this.owner.loadTime = new Date().getTime();
-        String str = "onAdLoaded.";
-        Log.d((String)"AppOpenAdManager", (String)str);
+        Log.d("AppOpenAdManager", "onAdLoaded.");
     }
 
     /**
@@ -32,12 +31,6 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
      */
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.owner.isLoading = false;
-        String str = "AppOpenAdManager";
-        StringBuilder stringBuilder = new StringBuilder();
-        String string2 = "onAdFailedToLoad: ";
-        String string3 = loadAdError.getMessage();
-        Object object = (stringBuilder = stringBuilder.append(string2)).append(string3);
-        String string4 = object.toString();
-        Log.d((String)str, (String)string4);
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
     }
 }

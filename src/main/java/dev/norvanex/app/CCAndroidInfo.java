@@ -103,7 +103,7 @@ public class CCAndroidInfo{
 		try 
 		{
 			DisplayMetrics dm = mContext.getResources().getDisplayMetrics(); 
-			screenHeight=(double)dm.heightPixels;
+			screenHeight=dm.heightPixels;
 		}
 		catch (NullPointerException ne) {}
 		return screenHeight;
@@ -119,7 +119,7 @@ public class CCAndroidInfo{
 		try
 		{
 			DisplayMetrics dm = mContext.getResources().getDisplayMetrics(); 
-			screenWidth=(double)dm.widthPixels;
+			screenWidth=dm.widthPixels;
 		}
 		catch (NullPointerException ne) {}
 		return screenWidth;

@@ -20,11 +20,8 @@ public final class InstallStateListener implements T3.b_2 {
         if (status == 11) {
             // Nothing to do for state 11
         } else if (status == 4) {
-            AppActivity current = this.activity;
-            if (current.appUpdateManager != null) {
-                R3.b_2 appUpdateManagerInstance = this.activity.appUpdateManager;
-                T3.b_2 installStateUpdatedListener = this.activity.installStateUpdatedListener;
-                ((R3.e_2)appUpdateManagerInstance).d(installStateUpdatedListener);
+            if (this.activity.appUpdateManager != null) {
+                ((R3.e_2) this.activity.appUpdateManager).d(this.activity.installStateUpdatedListener);
             }
         } else {
             Log.i("inn app update", "InstallStateUpdatedListener: state: " + status);

@@ -18,15 +18,13 @@ public final class LaunchRunnable implements Runnable {
         // needs a GameSplash, which opens AppActivity and then finishes itself.
         switch (this.kind) {
             case 0: {
-                Activity activity = this.activity;
-                var intent = ((AppActivity)activity).mGoogleSignInClient.getSignInIntent();
+                Intent intent = ((AppActivity) this.activity).mGoogleSignInClient.getSignInIntent();
                 ((AppActivity)AppActivity.mContext).startActivityForResult(intent, AppActivity.RC_SIGN_IN);
                 return;
             }
             default: {
                 GameSplash splash = (GameSplash)this.activity;
-                var intent = new Intent(splash, AppActivity.class);
-                splash.startActivity(intent);
+                splash.startActivity(new Intent(splash, AppActivity.class));
                 splash.finish();
             }
         }

@@ -43,8 +43,6 @@ public class LocalNotif extends BroadcastReceiver {
 
 			mNotificationMessage = intent.getStringExtra("NOTIFICATION_MSG");
 			mNotificationTitle = intent.getStringExtra("NOTIFICATION_TITLE");
-			int mDays = intent.getIntExtra("DAYS", 0);
-			boolean mIsDailyChallange = intent.getBooleanExtra("IS_DAILY_CHALANGE", false);
 
 		} catch (Exception e) {
 		}

@@ -15,20 +15,15 @@ public final class RemoteConfigListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         if (task.isSuccessful()) {
-            String status = "Config params updated: " + ((Boolean)task.getResult()).booleanValue();
-            Log.e("CandyCrunch", status);
+            Log.e("CandyCrunch", "Config params updated: " + ((Boolean)task.getResult()).booleanValue());
             String promoteApiToken = ((AppActivity)AppActivity.mContext).mFirebaseRemoteConfig.b("promote_api_token");
             String promoteApiUrl = ((AppActivity)AppActivity.mContext).mFirebaseRemoteConfig.b("promote_api_url");
             NativeCall.setPromoteAppsInfo(promoteApiToken, promoteApiUrl);
-            status = "Config params = [" + promoteApiToken + "] and promoteApiUrl = [" + promoteApiUrl + "]";
-            Log.e("CandyCrunch", status);
+            Log.e("CandyCrunch", "Config params = [" + promoteApiToken + "] and promoteApiUrl = [" + promoteApiUrl + "]");
         } else {
-            String promoteApiToken = "onComplete() called with: task = [" + task + "]";
-            Log.e("CandyCrunch", promoteApiToken);
-            String status = "PROMOTE_API_TOKEN";
+            Log.e("CandyCrunch", "onComplete() called with: task = [" + task + "]");
             // This endpoint is used only when the fetch task failed.
-            promoteApiToken = "https://api.promo.example:3004/api/promotedApp/get/";
-            NativeCall.setPromoteAppsInfo(status, promoteApiToken);
+            NativeCall.setPromoteAppsInfo("PROMOTE_API_TOKEN", "https://api.promo.example:3004/api/promotedApp/get/");
         }
         // Read AD_PRIORITY from the active config, falling back to the defaults and then to 0
         AppActivity instance = (AppActivity)AppActivity.mContext;

@@ -56,16 +56,11 @@ public class LocalNotif extends BroadcastReceiver {
 
             String msg = null;
             String title = null;
-            int Days;
-            boolean isDailChalange = false;
 
-            // Missing extras leave a null title and message, 0 days and false.
+            // Missing extras leave a null title and message.
             try {
                 msg = intent.getStringExtra("NOTIFICATION_MSG");
                 title = intent.getStringExtra("NOTIFICATION_TITLE");
-
-                Days = intent.getIntExtra("DAYS",0);
-                isDailChalange = intent.getBooleanExtra("IS_DAILY_CHALANGE",false);
             }
             catch (Exception e) {
             }

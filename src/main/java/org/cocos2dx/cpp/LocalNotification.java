@@ -48,8 +48,7 @@ public class LocalNotification extends BroadcastReceiver {
             contentIntent = PendingIntent.getActivity(context,
                     1019, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         }
-        Bitmap bm = null;
-        bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         remoteView = new RemoteViews(context.getPackageName(),R.layout.custom_notification_layout);
         // Must run after remoteView is built, because it sets the image on that view.
         setnotificationImage();

@@ -29,7 +29,6 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.fenrotor.Game.Firebase.Model.Contest;
 import com.fenrotor.Game.Firebase.Model.Level;
@@ -327,19 +326,18 @@ public class FirebaseDatabaseService {
 
                 Log.d("*****", snapshot.a().toString());
 
-                Contest contest = (Contest) snapshot.b(Contest.class);
+                Contest contest = snapshot.b(Contest.class);
                 if(mUserInfoForContest != null) {
                     mUserInfoForContest.t(this);
                 }
                 mUserInfoForContest=null;
                 // The result goes to the native side on the GL thread rather than on the thread
                 // running this callback.
-                final Contest contest1 = contest;
 
                 ((AppActivity) AppActivity.mContext).runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        getMyTopListScore(contest1.getJson().toString());
+                        getMyTopListScore(contest.getJson().toString());
                     }
                 });
 
@@ -374,18 +372,18 @@ public class FirebaseDatabaseService {
                 }
                 mLevelHighScoreForUId=null;
 
-                final JSONArray contests = new JSONArray();
+                final JSONArray levelScores = new JSONArray();
                 for (q_2 child : (Iterable<q_2>) snapshot.a) {
                     snapshot.b.v(child.a.a);
-                    LevelScore score = (LevelScore) R4.b_2.b(V4.m_2.b(child.b).a.getValue(), LevelScore.class);
-                    contests.put(score.getJson());
+                    LevelScore score = R4.b_2.b(V4.m_2.b(child.b).a.getValue(), LevelScore.class);
+                    levelScores.put(score.getJson());
                 }
 
 
                 ((AppActivity) AppActivity.mContext).runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        getFacebookIdScores(contests.toString());
+                        getFacebookIdScores(levelScores.toString());
                     }
                 });
 
@@ -422,14 +420,14 @@ public class FirebaseDatabaseService {
                     mMyScoreTable.t(this);
                 }
                 mMyScoreTable=null;
-                final Scores contest = (Scores) snapshot.b(Scores.class);
+                final Scores scores = snapshot.b(Scores.class);
                 ((AppActivity) AppActivity.mContext).runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         long time = System.currentTimeMillis();
                         Log.i(TAG,"addListenerForSingleValueEvent "+time);
-                        Log.d("getDataFromScoreTable", contest.getJson().toString());
-                        getScoreTableData(contest.getJson().toString());
+                        Log.d("getDataFromScoreTable", scores.getJson().toString());
+                        getScoreTableData(scores.getJson().toString());
                         Log.i(TAG,"addListenerForSingleValueEvent end"+(System.currentTimeMillis()-time));
                     }
                 });
@@ -444,7 +442,7 @@ public class FirebaseDatabaseService {
 
         // Order by points and keep only the last topListCount entries
         A0.n_2 orderedQuery = mContestTableName.r("points");
-        g_2 params = (g_2) orderedQuery.e;
+        g_2 params = orderedQuery.e;
         // Checked after the points ordering is built but before h is called, so a bad count throws
         // with no listener added.
         if (topListCount <= 0) {
@@ -453,8 +451,8 @@ public class FirebaseDatabaseService {
         if (params.d()) {
             throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
         }
-        N4.m_2 repo = (N4.m_2) orderedQuery.c;
-        N4.h path = (N4.h) orderedQuery.d;
+        N4.m_2 repo = orderedQuery.c;
+        N4.h path = orderedQuery.d;
         g_2 limitedParams = params.a();
         limitedParams.a = topListCount;
         limitedParams.b = 2;
@@ -487,7 +485,7 @@ public class FirebaseDatabaseService {
                 final JSONArray contests = new JSONArray();
                 for (q_2 child : (Iterable<q_2>) snapshot.a) {
                     snapshot.b.v(child.a.a);
-                    Contest contest = (Contest) R4.b_2.b(V4.m_2.b(child.b).a.getValue(), Contest.class);
+                    Contest contest = R4.b_2.b(V4.m_2.b(child.b).a.getValue(), Contest.class);
                     contests.put(contest.getJson());
                 }
 
@@ -664,8 +662,8 @@ public class FirebaseDatabaseService {
             };
 
             // Register a persistent value listener on the timer node, then write the server timestamp to it
-            timerQuery.g(new E_2((N4.m_2) timerQuery.c, timerListener,
-                    new S4.h((N4.h) timerQuery.d, (g_2) timerQuery.e)));
+            timerQuery.g(new E_2(timerQuery.c, timerListener,
+                    new S4.h(timerQuery.d, timerQuery.e)));
 
             mTimer.x(I4.m_2.a);
         }
@@ -706,7 +704,7 @@ public class FirebaseDatabaseService {
                 mGlobalSettingTable = null;
                 Log.d("*****", snapshot.a().toString());
 
-                final Settings setting = (Settings) snapshot.b(Settings.class);
+                final Settings setting = snapshot.b(Settings.class);
                 ((AppActivity) AppActivity.mContext).runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -740,12 +738,11 @@ public class FirebaseDatabaseService {
             // Use the score as the priority of the contest entry
             f_2 contestRef = mContestTable.v(contestName).v(uid);
             Integer priority = score;
-            N4.h path = (N4.h) contestRef.d;
+            N4.h path = contestRef.d;
             s_2 priorityNode = u0_2.w(path, priority);
             Q4.o_2.d(path);
             Q4.h taskPair = n_2.h();
-            ((N4.m_2) contestRef.c).k(new I4.d_2(contestRef, priorityNode, taskPair, 1));
-            Task priorityTask = (Task) taskPair.a;
+            contestRef.c.k(new I4.d_2(contestRef, priorityNode, taskPair, 1));
         }
         // Cleared even when no user is signed in, so the next writeContest needs another
         // getContestTable call first.
@@ -775,7 +772,7 @@ public class FirebaseDatabaseService {
             A0.n_2 levelRef = mLevelTable.v(uid);
 
             // Push id: 8 characters encoding the time followed by 12 random characters
-            long millis = ((N4.m_2) levelRef.c).b.millis();
+            long millis = levelRef.c.b.millis();
             Random random = k_2.a;
             String pushId;
             synchronized (k_2.class) {
@@ -829,7 +826,7 @@ public class FirebaseDatabaseService {
                 pushId = builder.toString();
             }
             V4.c_2 childKey = V4.c_2.b(pushId);
-            new f_2((N4.m_2) levelRef.c, ((N4.h) levelRef.d).d(childKey)).x(map);
+            new f_2(levelRef.c, levelRef.d.d(childKey)).x(map);
             mLevelTable.v(uid).r(levelTitle);
         }
         mLevelTable = null;
@@ -845,12 +842,11 @@ public class FirebaseDatabaseService {
 
             // Use the purchase token as the priority of the purchase entry
             f_2 purchaseRef = mPurchaseTable.v(userImpl.b.a);
-            N4.h path = (N4.h) purchaseRef.d;
+            N4.h path = purchaseRef.d;
             s_2 priorityNode = u0_2.w(path, purchaseToken);
             Q4.o_2.d(path);
             Q4.h taskPair = n_2.h();
-            ((N4.m_2) purchaseRef.c).k(new I4.d_2(purchaseRef, priorityNode, taskPair, 1));
-            Task priorityTask = (Task) taskPair.a;
+            purchaseRef.c.k(new I4.d_2(purchaseRef, priorityNode, taskPair, 1));
         }
         mPurchaseTable = null;
     }

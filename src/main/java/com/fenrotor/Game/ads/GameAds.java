@@ -59,7 +59,7 @@ public class GameAds {
         if (isDebug) {
             mAdView.setAdUnitId(TestAdId);
         } else {
-            String Admob_add_Id = ((AppActivity)mContext).getResources().getString(R.string.admob_add_index);
+            String Admob_add_Id = mContext.getResources().getString(R.string.admob_add_index);
             mAdView.setAdUnitId(Admob_add_Id);
         }
         mAdView.setAdListener(new GameAdListener(mContext));
@@ -148,8 +148,8 @@ public class GameAds {
 
         // Adaptive banners take the width in dp. For example, 1080 px at density 2.75 gives 392
         // dp.
-        int oadWidth = (int) (widthPixels / density);
+        int adWidth = (int) (widthPixels / density);
 
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, oadWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth);
     }
 }
